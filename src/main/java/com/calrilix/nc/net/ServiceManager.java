@@ -30,9 +30,10 @@ public class ServiceManager {
     /**
      * Endpoint paths are appended as plain strings, so this must keep its trailing slash: BASE_URL
      * + "User/login" yields ".../api/User/login". The field is static and not final, so
-     * reassigning it changes the target of every later call from every instance.
+     * reassigning it changes the target of every later call from every instance. The system
+     * property nc.api.url, when set, points it at another server.
      */
-    private static String BASE_URL  =   "https://api-server.example/api/";
+    private static String BASE_URL  =   System.getProperty("nc.api.url", "https://api-server.example/api/");
 
     private Context mContext;
     private ServiceCallBacks mServiceCallBacks;

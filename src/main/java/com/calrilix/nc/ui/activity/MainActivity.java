@@ -29,6 +29,7 @@ import com.calrilix.nc.database.tables.GroupTable;
 import com.calrilix.nc.model.ContactModel;
 import com.calrilix.nc.model.GroupModel;
 import com.calrilix.nc.ui.dialog.CreateGroupDialogFragment;
+import com.calrilix.nc.ui.fragment.AddContactFromMobileFragment;
 import com.calrilix.nc.ui.fragment.AllContactFragment;
 import com.calrilix.nc.ui.fragment.GroupContactFragment;
 import com.calrilix.nc.utils.LogUtility;
@@ -182,8 +183,8 @@ public class MainActivity extends BaseActivity implements RuntimePermissionsList
 
     /**
      * Builds a new adapter each time rather than updating the old one. Page 0 is always "All
-     * Contacts" with group id 0, and each group page carries its own id. onActivityResult reads
-     * that id back to file a picked contact.
+     * Contacts" with group id 0, each group page carries its own id, and the last page uploads the
+     * phone's contacts. onActivityResult reads that id back to file a picked contact.
      */
     private void refreshAdapter() {
         List<GroupModel> groupModels = GroupTable.getAllData(this);
@@ -193,6 +194,7 @@ public class MainActivity extends BaseActivity implements RuntimePermissionsList
         for (GroupModel groupModel : groupModels) {
             viewPagerAdapter.addFragment(GroupContactFragment.newInstance(groupModel.getId()), groupModel.getName(), groupModel.getId());
         }
+        viewPagerAdapter.addFragment(new AddContactFromMobileFragment(), "Mobile Contacts", 0);
 
         // The adapter must be set before setupWithViewPager, so the tabs are created from these
         // pages.
@@ -271,6 +273,9 @@ public class MainActivity extends BaseActivity implements RuntimePermissionsList
         if (id == R.id.action_manage_group) {
             Intent intent = new Intent(this, ManageGroupActivity.class);
             startActivityForResult(intent, REQUEST_MANAGE_GROUP);
+            return true;
+        } else if (id == R.id.action_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
             return true;
         }
 

@@ -127,12 +127,19 @@ public class AllContactFragment extends BaseFragment implements RuntimePermissio
     LinearLayout llAddContact;
 
     public void refreshView() {
-        List<ContactModel> groupModels = ContactTable.getAllGroup(getContext());
+        List<ContactModel> groupModels = getContacts();
         // Clearing first makes each refresh replace the list instead of appending to it.
         adapter.clear();
         adapter.add(groupModels);
         adapter.notifyDataSetChanged();
         updateUI();
+    }
+
+    /**
+     * The contacts this page lists: all of them here.
+     */
+    protected List<ContactModel> getContacts() {
+        return ContactTable.getAllGroup(getContext());
     }
 
     private void updateUI() {
