@@ -4,19 +4,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calrilix.nc.database.tables.ContactTable;
+import com.calrilix.nc.database.tables.GroupTable;
+import com.calrilix.nc.model.ContactModel;
+import com.calrilix.nc.model.GroupModel;
 import com.calrilix.nc.prefrences.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the tests share: waiting on the main looper, finding shown texts, a signed-in user. */
+/** What the tests share: waiting, shown texts, permission prompts, stored groups and contacts, a signed-in user. */
 public final class TestSupport {
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
@@ -62,6 +70,31 @@ public final class TestSupport {
                         new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
         shadowOf(activity).receiveResult(prompt, Activity.RESULT_OK, answer);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a group as the create dialog does; returns its id. */
+    public static int group(String name) {
+        GroupModel groupModel = new GroupModel();
+        groupModel.setName(name);
+        GroupTable.insert(RuntimeEnvironment.getApplication(), groupModel);
+        return GroupTable.getByName(RuntimeEnvironment.getApplication(), name).getId();
+    }
+
+    public static void contact(String name, String mobile, int groupId) {
+        ContactModel contactModel = new ContactModel();
+        contactModel.setName(name);
+        contactModel.setMobile(mobile);
+        contactModel.setGroupId(groupId);
+        ContactTable.insert(RuntimeEnvironment.getApplication(), contactModel);
+    }
+
+    /** Types the name into the open create / rename group dialog and confirms it. */
+    public static void fillGroupDialog(FragmentActivity activity, String name) {
+        ShadowLooper.idleMainLooper();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet");
+        ((EditText) dialog.getView().findViewById(R.id.edt_group_name)).setText(name);
+        dialog.getView().findViewById(R.id.txt_btn_create_update).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static PreferenceManager preferences() {

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static com.calrilix.nc.TestSupport.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,14 +35,6 @@ public class TablesTest {
         GroupModel groupModel = new GroupModel();
         groupModel.setName(name);
         return groupModel;
-    }
-
-    private void contact(String name, String mobile, int groupId) {
-        ContactModel contactModel = new ContactModel();
-        contactModel.setName(name);
-        contactModel.setMobile(mobile);
-        contactModel.setGroupId(groupId);
-        ContactTable.insert(app, contactModel);
     }
 
     @Test

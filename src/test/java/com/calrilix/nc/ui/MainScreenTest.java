@@ -8,20 +8,15 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.view.menu.MenuBuilder;
 import android.support.v7.widget.RecyclerView;
 import android.view.Menu;
-import android.widget.EditText;
 import android.widget.SearchView;
 
 import com.calrilix.nc.R;
 import com.calrilix.nc.database.tables.ContactTable;
-import com.calrilix.nc.database.tables.GroupTable;
-import com.calrilix.nc.model.ContactModel;
-import com.calrilix.nc.model.GroupModel;
 import com.calrilix.nc.ui.activity.MainActivity;
 import com.calrilix.nc.ui.fragment.AllContactFragment;
 import com.github.clans.fab.FloatingActionMenu;
@@ -41,6 +36,9 @@ import java.util.concurrent.TimeUnit;
 import stubs.contacts.ContactsProvider;
 
 import static com.calrilix.nc.TestSupport.answerPermission;
+import static com.calrilix.nc.TestSupport.contact;
+import static com.calrilix.nc.TestSupport.fillGroupDialog;
+import static com.calrilix.nc.TestSupport.group;
 import static com.calrilix.nc.TestSupport.findText;
 import static com.calrilix.nc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,21 +54,6 @@ public class MainScreenTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private int group(String name) {
-        GroupModel groupModel = new GroupModel();
-        groupModel.setName(name);
-        GroupTable.insert(app, groupModel);
-        return GroupTable.getByName(app, name).getId();
-    }
-
-    private void contact(String name, String mobile, int groupId) {
-        ContactModel contactModel = new ContactModel();
-        contactModel.setName(name);
-        contactModel.setMobile(mobile);
-        contactModel.setGroupId(groupId);
-        ContactTable.insert(app, contactModel);
     }
 
     private MainActivity open() {
@@ -109,11 +92,7 @@ public class MainScreenTest {
 
     private static void createGroup(MainActivity activity, String name) {
         activity.findViewById(R.id.fab_create_group).performClick();
-        ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet");
-        ((EditText) dialog.getView().findViewById(R.id.edt_group_name)).setText(name);
-        dialog.getView().findViewById(R.id.txt_btn_create_update).performClick();
-        ShadowLooper.idleMainLooper();
+        fillGroupDialog(activity, name);
     }
 
     /** Answers the contact picker that the add-contact button opened with this contact. */

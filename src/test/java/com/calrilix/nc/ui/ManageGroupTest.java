@@ -4,16 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.calrilix.nc.R;
 import com.calrilix.nc.database.tables.ContactTable;
 import com.calrilix.nc.database.tables.GroupTable;
-import com.calrilix.nc.model.ContactModel;
 import com.calrilix.nc.model.GroupModel;
 import com.calrilix.nc.ui.activity.MainActivity;
 import com.calrilix.nc.ui.activity.ManageGroupActivity;
@@ -27,6 +24,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import static com.calrilix.nc.TestSupport.contact;
+import static com.calrilix.nc.TestSupport.fillGroupDialog;
+import static com.calrilix.nc.TestSupport.group;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,14 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ManageGroupTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    private static void fillDialog(ManageGroupActivity activity, String name) {
-        ShadowLooper.idleMainLooper();
-        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Custom Bottom Sheet");
-        ((EditText) dialog.getView().findViewById(R.id.edt_group_name)).setText(name);
-        dialog.getView().findViewById(R.id.txt_btn_create_update).performClick();
-        ShadowLooper.idleMainLooper();
-    }
 
     private static View row(ManageGroupActivity activity, int position) {
         RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
@@ -66,30 +58,21 @@ public class ManageGroupTest {
         assertEquals(app.getString(R.string.txt_no_group_yet), ((android.widget.TextView) activity.findViewById(R.id.txt_title)).getText().toString());
 
         panel.performClick();
-        fillDialog(activity, "Family");
+        fillGroupDialog(activity, "Family");
         assertEquals(View.GONE, panel.getVisibility());
         shadowOf(activity).clickMenuItem(R.id.action_add);
-        fillDialog(activity, "Work");
+        fillGroupDialog(activity, "Work");
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
 
         row(activity, 1).findViewById(R.id.btn_edit).performClick();
-        fillDialog(activity, "Office");
+        fillGroupDialog(activity, "Office");
         assertEquals("Family, Office", groupNames());
     }
 
     @Test
     public void deleteRemovesTheGroupWithItsContactsOnly() {
-        GroupModel family = new GroupModel();
-        family.setName("Family");
-        GroupTable.insert(app, family);
-        int familyId = GroupTable.getByName(app, "Family").getId();
-        ContactModel inFamily = new ContactModel();
-        inFamily.setName("Meera Iyer");
-        inFamily.setGroupId(familyId);
-        ContactTable.insert(app, inFamily);
-        ContactModel elsewhere = new ContactModel();
-        elsewhere.setName("Rohan Das");
-        ContactTable.insert(app, elsewhere);
+        contact("Meera Iyer", "9000000001", group("Family"));
+        contact("Rohan Das", "9000000002", 0);
         ManageGroupActivity activity = Robolectric.buildActivity(ManageGroupActivity.class).setup().get();
 
         row(activity, 0).findViewById(R.id.btn_delete).performClick();
@@ -112,7 +95,7 @@ public class ManageGroupTest {
 
         ManageGroupActivity activity = Robolectric.buildActivity(ManageGroupActivity.class, started.intent).setup().get();
         shadowOf(activity).clickMenuItem(R.id.action_add);
-        fillDialog(activity, "Family");
+        fillGroupDialog(activity, "Family");
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 
