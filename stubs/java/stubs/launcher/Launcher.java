@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.calrilix.nc.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,11 +46,9 @@ public class Launcher {
 
         String signIn = System.getProperty("signin");
         if (signIn != null && signIn.contains(":")) {
-            ((EditText) activity.findViewById(context.getResources().getIdentifier("edt_mobile_number", "id", context.getPackageName())))
-                    .setText(signIn.substring(0, signIn.indexOf(':')));
-            ((EditText) activity.findViewById(context.getResources().getIdentifier("edt_password", "id", context.getPackageName())))
-                    .setText(signIn.substring(signIn.indexOf(':') + 1));
-            activity.findViewById(context.getResources().getIdentifier("btn_login", "id", context.getPackageName())).performClick();
+            ((EditText) activity.findViewById(R.id.edt_mobile_number)).setText(signIn.substring(0, signIn.indexOf(':')));
+            ((EditText) activity.findViewById(R.id.edt_password)).setText(signIn.substring(signIn.indexOf(':') + 1));
+            activity.findViewById(R.id.btn_login).performClick();
             Intent next = null;
             for (int i = 0; i < 1000 && next == null && ShadowToast.getLatestToast() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
