@@ -70,7 +70,7 @@ public class ManageGroupTest {
     }
 
     @Test
-    public void deleteRemovesTheGroupWithItsContactsOnly() {
+    public void deleteRemovesTheGroupWithItsContactsOnlyAndBackReportsOk() {
         contact("Meera Iyer", "9000000001", group("Family"));
         contact("Rohan Das", "9000000002", 0);
         ManageGroupActivity activity = Robolectric.buildActivity(ManageGroupActivity.class).setup().get();
@@ -84,6 +84,8 @@ public class ManageGroupTest {
         assertEquals(1, ContactTable.getAllGroup(app).size());
         assertEquals("Rohan Das", ContactTable.getAllGroup(app).get(0).getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_add_contact).getVisibility());
+        activity.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     @Test

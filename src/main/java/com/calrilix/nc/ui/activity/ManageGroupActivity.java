@@ -28,8 +28,8 @@ public class ManageGroupActivity extends BaseActivity implements OnListItemClick
 
     public static final String TAG = "ManageGroupActivity";
     /**
-     * Set to true as soon as the create/update dialog opens, whether or not anything is saved.
-     * Back then returns RESULT_OK.
+     * Set to true as soon as the create/update dialog opens, whether or not anything is saved, and
+     * when a group is deleted. Back then returns RESULT_OK.
      */
     private boolean IS_SEND_CALLBACK = false;
 
@@ -169,6 +169,7 @@ public class ManageGroupActivity extends BaseActivity implements OnListItemClick
                         // after both are done.
                         GroupTable.deleteGroup(ManageGroupActivity.this, groupId);
                         ContactTable.deleteGroupContact(ManageGroupActivity.this, groupId);
+                        IS_SEND_CALLBACK = true;
                         refreshAdapter();
                     }
                 }).setNegativeButton("No", null).show();
