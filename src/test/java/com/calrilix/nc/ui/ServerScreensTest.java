@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import stubs.api.ApiServer;
 import stubs.contacts.ContactsProvider;
@@ -76,11 +77,22 @@ public class ServerScreensTest {
     public void bannersAreFetchedCachedShownAndRotated() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewPager banners = activity.findViewById(R.id.view_pager_dashboard_contractor);
+        final List<Long> changes = new ArrayList<>();
+        banners.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                changes.add(System.nanoTime());
+            }
+        });
 
         waitFor(() -> banners.getAdapter() != null);
         assertEquals(2, banners.getAdapter().getCount());
         assertTrue(preferences.getBanner().contains("banner2.png"));
         waitFor(() -> banners.getCurrentItem() == 1);
+        waitFor(() -> changes.size() == 2);
+        assertEquals(0, banners.getCurrentItem());
+        // one banner a tick of the fragment's 5 s timer, not one every other tick
+        assertTrue(changes.get(1) - changes.get(0) < 1.5 * TimeUnit.SECONDS.toNanos(5));
     }
 
     @Test

@@ -55,9 +55,9 @@ public class BannerFragment extends BaseFragment implements ServiceCallBacks {
 
             @Override
             public void onPageSelected(int i) {
-                // Keeps page in step with user swipes so the timer continues from the page being
-                // shown.
-                page = i;
+                // Keeps page in step with user swipes and the timer's own changes, so the next tick
+                // shows the page after the one being shown.
+                page = i + 1;
             }
 
             @Override
