@@ -11,15 +11,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.calrilix.nc.database.tables.ContactTable;
 import com.calrilix.nc.database.tables.GroupTable;
 import com.calrilix.nc.model.ContactModel;
 import com.calrilix.nc.model.GroupModel;
+import com.calrilix.nc.net.VolleyTask;
 import com.calrilix.nc.prefrences.PreferenceManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +41,27 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * The addresses of the requests that the step puts on the app's Volley queue: only its own, as
+     * the stand-in server may still get an earlier test's late request.
+     */
+    public static List<String> requestsQueuedBy(Runnable step) {
+        List<String> urls = new ArrayList<>();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                urls.add(request.getUrl());
+            }
+        };
+        RequestQueue queue = VolleyTask.getRequestQueue(RuntimeEnvironment.getApplication());
+        queue.addRequestEventListener(listener);
+        try {
+            step.run();
+        } finally {
+            queue.removeRequestEventListener(listener);
+        }
+        return urls;
     }
 
     /** The shown view under root whose text is this, or null. */

@@ -52,6 +52,7 @@ import stubs.contacts.ContactsProvider;
 
 import static com.calrilix.nc.TestSupport.answerPermission;
 import static com.calrilix.nc.TestSupport.findText;
+import static com.calrilix.nc.TestSupport.requestsQueuedBy;
 import static com.calrilix.nc.TestSupport.signIn;
 import static com.calrilix.nc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -141,9 +142,8 @@ public class ServerScreensTest {
     public void anEmptyNameSendsNothingAndARefusalKeepsTheFormOpen() throws Exception {
         UpdateUserActivity activity = Robolectric.buildActivity(UpdateUserActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edt_last_name)).setText("");
-        activity.findViewById(R.id.btn_update).performClick();
+        assertTrue(requestsQueuedBy(activity.findViewById(R.id.btn_update)::performClick).isEmpty());
         assertEquals("Please enter last name", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.paths.isEmpty());
 
         preferences.setUserId("999");
         ((EditText) activity.findViewById(R.id.edt_last_name)).setText("Rao");
@@ -241,14 +241,16 @@ public class ServerScreensTest {
             }
         });
 
-        serviceManager.login(new LoginModel());
-        serviceManager.updateUser(new RegistrationModel());
-        serviceManager.addContactList(new AddContactListModel());
-        serviceManager.getProfileAPI(new BaseUserModel());
-        serviceManager.logoutAPI(new LogoutModel());
-        serviceManager.bannerListAPI(new LogoutModel());
+        List<String> sent = requestsQueuedBy(() -> {
+            serviceManager.login(new LoginModel());
+            serviceManager.updateUser(new RegistrationModel());
+            serviceManager.addContactList(new AddContactListModel());
+            serviceManager.getProfileAPI(new BaseUserModel());
+            serviceManager.logoutAPI(new LogoutModel());
+            serviceManager.bannerListAPI(new LogoutModel());
+        });
 
         assertEquals("[1, 2, 4, 12, 13, 14]", cancelled.toString());
-        assertTrue(server.paths.isEmpty());
+        assertTrue(sent.isEmpty());
     }
 }

@@ -15,9 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import stubs.api.ApiServer;
 
 import static com.calrilix.nc.TestSupport.preferences;
+import static com.calrilix.nc.TestSupport.requestsQueuedBy;
 import static com.calrilix.nc.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,11 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private ApiServer server;
-
     @Before
     public void setUp() throws Exception {
-        server = ApiServer.start();
+        ApiServer.start();
     }
 
     private LoginActivity signIn(String mobile, String password) {
@@ -72,11 +73,13 @@ public class SignInTest {
 
     @Test
     public void anEmptyFieldToastsAndSendsNothing() {
-        signIn("", "asha@123");
-        assertEquals("Please enter mobile number", ShadowToast.getTextOfLatestToast());
-        signIn("9876543210", "");
+        List<String> sent = requestsQueuedBy(() -> {
+            signIn("", "asha@123");
+            assertEquals("Please enter mobile number", ShadowToast.getTextOfLatestToast());
+            signIn("9876543210", "");
+        });
         assertEquals("Please enter password", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.paths.isEmpty());
+        assertTrue(sent.isEmpty());
     }
 
     @Test
