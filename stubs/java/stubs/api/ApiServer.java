@@ -116,7 +116,7 @@ public class ApiServer {
                 }
                 reply(exchange, true, "Banner list", data);
                 break;
-            case "/api/Notification_List/":
+            case "/api/User/logout":
                 logout(exchange, request);
                 break;
             default:

@@ -42,7 +42,7 @@ public class GCMClientManager {
     /**
      * Throws a RuntimeException rather than returning a default if the package lookup fails.
      */
-    private static int getAppVersion(Context context) {
+    public static int getAppVersion(Context context) {
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             return packageInfo.versionCode;
@@ -96,6 +96,8 @@ public class GCMClientManager {
                     e.printStackTrace();
                     // onFailure runs on the background thread, not the UI thread.
                     handler.onFailure("Error :" + e.getMessage());
+                    // No token was obtained, whatever id was cached, so onSuccess is skipped.
+                    return null;
                 }
                 return regid;
             }

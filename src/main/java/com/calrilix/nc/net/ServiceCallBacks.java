@@ -22,10 +22,11 @@ public interface ServiceCallBacks {
     int SEND_CONTACT_MESSAGE        = 15;
     int SEND_GROUP_MESSAGE          = 16;
     int SEND_MESSAGE_TO_ALL_CONTACTS= 17;
-    int FEEDBACK                    = 17;
-    int LOGOUT                      = 13;
-    int GET_PROFILE                 = 12;
+    int FEEDBACK                    = 19;
+    int LOGOUT                      = 20;
+    int GET_PROFILE                 = 21;
     int NOTIFICATION                = 18;
+    int GROUP_CONTACT_GET           = 22;
 
     void onRequestComplete(Object object,int method);
     void onError(String error,int method);

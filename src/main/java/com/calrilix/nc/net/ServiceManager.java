@@ -283,11 +283,11 @@ public class ServiceManager {
 
     public void getGroupContact(GetGroupContactModel getGroupContactModel) {
         if(!ConnectionChecker.isNetworkAvailable(mContext)){
-            mServiceCallBacks.onRequestCancel(mContext.getString(R.string.internet_not_available),ServiceCallBacks.GROUP_CONTACT_ADD);
+            mServiceCallBacks.onRequestCancel(mContext.getString(R.string.internet_not_available),ServiceCallBacks.GROUP_CONTACT_GET);
             return;
         }
 
-        VolleyTask volleyTask = new VolleyTask(mContext,mServiceCallBacks,ServiceCallBacks.GROUP_CONTACT_ADD);
+        VolleyTask volleyTask = new VolleyTask(mContext,mServiceCallBacks,ServiceCallBacks.GROUP_CONTACT_GET);
         volleyTask.setShowProgress(false);
         String request        = new Gson().toJson(getGroupContactModel);
         JSONObject jsonObject = null;
@@ -435,7 +435,7 @@ public class ServiceManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        volleyTask.postData(BASE_URL+"Notification_List/", jsonObject);
+        volleyTask.postData(BASE_URL+"User/logout", jsonObject);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.calrilix.nc.prefrences;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.calrilix.nc.gcm.GCMClientManager;
+
 /**
  * All values live in one private SharedPreferences file. Every setter uses apply(), so a new value
  * is readable at once from memory while the disk write finishes in the background.
@@ -162,8 +164,8 @@ public class PreferenceManager {
 
     public String getAppVersion(Context context) {
         String version = preferences.getString(PROPERTY_APP_VERSION, "");
-        String currentVersion = getAppVersion(context);
-        if (Integer.parseInt(version) != Integer.parseInt(currentVersion)) {
+        String currentVersion = Integer.toString(GCMClientManager.getAppVersion(context));
+        if (!version.equals(currentVersion)) {
             return "";
         }
         return preferences.getString(PROPERTY_APP_VERSION, null);

@@ -127,17 +127,33 @@ public class PushTest {
     public void theTokenIsRegisteredOnceAndCached() throws Exception {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         final List<String> tokens = new ArrayList<>();
+        final List<String> failures = new ArrayList<>();
         GCMClientManager.RegistrationCompletedHandler handler = new GCMClientManager.RegistrationCompletedHandler() {
             @Override
             public void onSuccess(String registrationId, boolean isNewRegistration) {
                 tokens.add(registrationId);
             }
+
+            @Override
+            public void onFailure(String ex) {
+                failures.add(ex);
+            }
         };
         String senderId = app.getString(R.string.gcm_sender_id);
+
+        // a failed token request with an empty id cached reports the failure alone
+        preferences().setGcmId("");
+        new GCMClientManager(activity, "").registerIfNeeded(handler);
+        waitFor(() -> failures.size() == 1);
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(tokens.isEmpty());
 
         new GCMClientManager(activity, senderId).registerIfNeeded(handler);
         waitFor(() -> tokens.size() == 1);
         assertEquals(tokens.get(0), preferences().getGcmId());
+        assertEquals(Integer.toString(app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode),
+                preferences().getAppVersion(activity));
 
         new GCMClientManager(activity, senderId).registerIfNeeded(handler);
         Thread.sleep(200);

@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -250,7 +251,8 @@ public class ServerScreensTest {
             serviceManager.bannerListAPI(new LogoutModel());
         });
 
-        assertEquals("[1, 2, 4, 12, 13, 14]", cancelled.toString());
+        assertEquals(Arrays.asList(ServiceCallBacks.LOGIN, ServiceCallBacks.UPDATE_USER, ServiceCallBacks.CONTACT_ADD_LIST,
+                ServiceCallBacks.GET_PROFILE, ServiceCallBacks.LOGOUT, ServiceCallBacks.BANNER_LIST), cancelled);
         assertTrue(sent.isEmpty());
     }
 }

@@ -259,6 +259,8 @@ public class ContactTable {
         int count = 0;
         if (cursor != null && cursor.getCount() > 0) {
             count = cursor.getCount();
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return count;

@@ -197,6 +197,8 @@ public class GroupTable {
             Cursor cursor = db.rawQuery(SQL_SELECT, null);
             if (cursor != null && cursor.getCount() > 0) {
                 count = cursor.getCount();
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } catch (Exception e) {

@@ -351,10 +351,14 @@ public class MainActivity extends BaseActivity implements RuntimePermissionsList
 
                         refreshContactList();
                     }
+                    if (phones != null) {
+                        phones.close();
+                    }
                 } else {
                     ToastUtils.shortToast("This contact has no phone number");
                 }
             }
+            cursor.close();
         } else if (requestCode == REQUEST_MANAGE_GROUP && resultCode == RESULT_OK) {
             // Groups may have been added, renamed or deleted, so all tabs are rebuilt.
             refreshAdapter();

@@ -74,9 +74,9 @@ public class ProfileActivity extends BaseActivity implements ServiceCallBacks {
 
     @Override
     public void onRequestComplete(Object response, int requestCode) {
-        // 12: user profile request
-        if (requestCode == 12) {
-            // 12 is the profile request. Other request codes are not parsed here.
+        // GET_PROFILE: user profile request
+        if (requestCode == GET_PROFILE) {
+            // Other request codes are not parsed here.
             UserProfileResponse profileResponse = new Gson().fromJson(response.toString(), UserProfileResponse.class);
             // Preferences are overwritten only when the status is true. Otherwise the cached
             // values stay on screen.

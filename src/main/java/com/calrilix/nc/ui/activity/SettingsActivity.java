@@ -106,8 +106,8 @@ public class SettingsActivity extends BaseActivity implements ServiceCallBacks {
 
     @Override
     public void onRequestComplete(Object response, int requestCode) {
-        // 13: logout request
-        if (requestCode == 13) {
+        // LOGOUT: logout request
+        if (requestCode == LOGOUT) {
             BaseResponse loginResponse = new Gson().fromJson(response.toString(), BaseResponse.class);
             if (loginResponse.getResponse().isStatus()) {
                 LogUtility.printDebugMsg(TAG, "Logout successfully");

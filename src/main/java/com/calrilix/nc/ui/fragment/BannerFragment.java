@@ -148,8 +148,8 @@ public class BannerFragment extends BaseFragment implements ServiceCallBacks {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // timer is still null if onActivityCreated never ran.
         if (timer != null) {
             timer.cancel();
