@@ -89,8 +89,8 @@ public class UpdateUserActivity extends BaseActivity implements ServiceCallBacks
 
     @Override
     public void onRequestComplete(Object result, int requestType) {
-        // Only request type 2 is handled here. Replies of any other type are ignored.
-        if (requestType == 2) {
+        // Only the UPDATE_USER reply is handled here. Replies of any other type are ignored.
+        if (requestType == UPDATE_USER) {
             Gson gson = new Gson();
             BaseResponse baseResponse = gson.fromJson(result.toString(), BaseResponse.class);
             if (baseResponse.getResponse().isStatus()) {

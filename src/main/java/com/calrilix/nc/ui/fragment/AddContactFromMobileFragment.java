@@ -169,8 +169,8 @@ public class AddContactFromMobileFragment extends BaseFragment implements Servic
 
     @Override
     public void onRequestComplete(Object result, int requestType) {
-        // Only request type 4 is handled. Replies of any other type are ignored.
-        if (requestType == 4) {
+        // Only the CONTACT_ADD_LIST reply is handled. Replies of any other type are ignored.
+        if (requestType == CONTACT_ADD_LIST) {
             Gson gson = new Gson();
             BaseResponse baseResponse = gson.fromJson(result.toString(), BaseResponse.class);
             if (baseResponse.getResponse().isStatus()) {

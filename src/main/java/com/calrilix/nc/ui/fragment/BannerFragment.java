@@ -103,7 +103,7 @@ public class BannerFragment extends BaseFragment implements ServiceCallBacks {
 
     @Override
     public void onRequestComplete(Object result, int requestType) {
-        if (requestType == 14) {
+        if (requestType == BANNER_LIST) {
             // Guards against a reply that arrives after the fragment has lost its context.
             if (getPreferenceManager() != null && getContext() != null) {
                 getPreferenceManager().setBanner(result.toString());
