@@ -27,19 +27,19 @@ public class PreferenceManager {
     private static final String FIELD_EMAIL = "u4";
     private static final String FIELD_MOBILE = "u2";
     private static final String FIELD_USER_PIC = "u5";
-    private static final String FIELD_AUTH_KEY = "u6";
-    private static final String FIELD_FCM_ID = "d3";
+    private static final String FIELD_BUSINESS = "u6";
+    private static final String FIELD_GCM_ID = "d3";
     private static final String FIELD_NOTIFICATION = "n1";
     private static final String FIELD_NOTIFICATION_SOUND = "n2";
     private static final String FIELD_NOTIFICATION_VIBRATION = "n3";
     private static final String FIELD_NOTIFICATION_COUNT = "n6";
-    private static final String FIELD_DASHBOARD_GRAPH_DATA = "o2";
-    private static final String FIELD_CATEGORY_DATA = "o3";
-    private static final String FIELD_BANNER_HAZARD = "o4";
-    private static final String FIELD_NEW_HAZARD_AREA_ID = "o5";
-    private static final String FIELD_NEW_HAZARD_ZONE_ID = "o6";
-    private static final String FIELD_NEW_HAZARD_UNIT_ID = "o7";
-    private static final String FIELD_NEW_HAZARD_AREA_LOCATION_ID = "o8";
+    private static final String FIELD_GRAPH_DATA = "o2";
+    private static final String FIELD_FILE_CATEGORY_DATA = "o3";
+    private static final String FIELD_BANNER = "o4";
+    private static final String FIELD_AREA_ID = "o5";
+    private static final String FIELD_ZONE_ID = "o6";
+    private static final String FIELD_UNIT_ID = "o7";
+    private static final String FIELD_AREA_LOCATION_ID = "o8";
 
     private SharedPreferences preferences;
     /**
@@ -68,15 +68,15 @@ public class PreferenceManager {
     }
 
     /**
-     * Backed by FIELD_AUTH_KEY, not a separate business key. Returns null until set.
+     * Returns null until set.
      */
     public String getBusiness() {
-        return preferences.getString(FIELD_AUTH_KEY, null);
+        return preferences.getString(FIELD_BUSINESS, null);
     }
 
     public void setBusiness(String business) {
         editor = preferences.edit();
-        editor.putString(FIELD_AUTH_KEY, business);
+        editor.putString(FIELD_BUSINESS, business);
         editor.apply();
     }
 
@@ -143,16 +143,13 @@ public class PreferenceManager {
         editor.apply();
     }
 
-    /**
-     * Stores under FIELD_FCM_ID despite the Gcm name.
-     */
     public String getGcmId() {
-        return preferences.getString(FIELD_FCM_ID, null);
+        return preferences.getString(FIELD_GCM_ID, null);
     }
 
-    public void setGcmId(String fcmId) {
+    public void setGcmId(String gcmId) {
         editor = preferences.edit();
-        editor.putString(FIELD_FCM_ID, fcmId);
+        editor.putString(FIELD_GCM_ID, gcmId);
         editor.apply();
     }
 
@@ -222,73 +219,73 @@ public class PreferenceManager {
     }
 
     public String getGraphData() {
-        return preferences.getString(FIELD_DASHBOARD_GRAPH_DATA, null);
+        return preferences.getString(FIELD_GRAPH_DATA, null);
     }
 
     public void setGraphData(String graphData) {
         editor = preferences.edit();
-        editor.putString(FIELD_DASHBOARD_GRAPH_DATA, graphData);
+        editor.putString(FIELD_GRAPH_DATA, graphData);
         editor.apply();
     }
 
     public String getFileCategoryData() {
-        return preferences.getString(FIELD_CATEGORY_DATA, null);
+        return preferences.getString(FIELD_FILE_CATEGORY_DATA, null);
     }
 
     public void setFileCategoryData(String categoryData) {
         editor = preferences.edit();
-        editor.putString(FIELD_CATEGORY_DATA, categoryData);
+        editor.putString(FIELD_FILE_CATEGORY_DATA, categoryData);
         editor.apply();
     }
 
     public String getBanner() {
-        return preferences.getString(FIELD_BANNER_HAZARD, null);
+        return preferences.getString(FIELD_BANNER, null);
     }
 
     public void setBanner(String banner) {
         editor = preferences.edit();
-        editor.putString(FIELD_BANNER_HAZARD, banner);
+        editor.putString(FIELD_BANNER, banner);
         editor.apply();
     }
 
     public String getZoneId() {
-        return preferences.getString(FIELD_NEW_HAZARD_ZONE_ID, null);
+        return preferences.getString(FIELD_ZONE_ID, null);
     }
 
     public void setZoneId(String zoneId) {
         editor = preferences.edit();
-        editor.putString(FIELD_NEW_HAZARD_ZONE_ID, zoneId);
+        editor.putString(FIELD_ZONE_ID, zoneId);
         editor.apply();
     }
 
 
     public String getUnitId() {
-        return preferences.getString(FIELD_NEW_HAZARD_UNIT_ID, null);
+        return preferences.getString(FIELD_UNIT_ID, null);
     }
 
     public void setUnitId(String unitId) {
         editor = preferences.edit();
-        editor.putString(FIELD_NEW_HAZARD_UNIT_ID, unitId);
+        editor.putString(FIELD_UNIT_ID, unitId);
         editor.apply();
     }
 
     public String getAreaId() {
-        return preferences.getString(FIELD_NEW_HAZARD_AREA_ID, null);
+        return preferences.getString(FIELD_AREA_ID, null);
     }
 
     public void setAreaId(String areaId) {
         editor = preferences.edit();
-        editor.putString(FIELD_NEW_HAZARD_AREA_ID, areaId);
+        editor.putString(FIELD_AREA_ID, areaId);
         editor.apply();
     }
 
     public String getAreaLocationId() {
-        return preferences.getString(FIELD_NEW_HAZARD_AREA_LOCATION_ID, null);
+        return preferences.getString(FIELD_AREA_LOCATION_ID, null);
     }
 
     public void setAreaLocationId(String areaLocationId) {
         editor = preferences.edit();
-        editor.putString(FIELD_NEW_HAZARD_AREA_LOCATION_ID, areaLocationId);
+        editor.putString(FIELD_AREA_LOCATION_ID, areaLocationId);
         editor.apply();
     }
 

@@ -17,9 +17,9 @@ import java.util.List;
 public class ReadContactListTask extends AsyncTask<Context, Void, List<DeviceContactModel>> {
 
     private Context context;
-    private OnDialogDismissListener listener;
+    private OnContactsReadListener listener;
 
-    public ReadContactListTask(Context context, OnDialogDismissListener listener) {
+    public ReadContactListTask(Context context, OnContactsReadListener listener) {
         this.context = context;
         this.listener = listener;
     }
@@ -48,7 +48,7 @@ public class ReadContactListTask extends AsyncTask<Context, Void, List<DeviceCon
         listener.onComplete(deviceContactModels);
     }
 
-    public interface OnDialogDismissListener {
+    public interface OnContactsReadListener {
         void onComplete(List<DeviceContactModel> deviceContactModelList);
     }
 }

@@ -49,7 +49,7 @@ public class TablesTest {
 
         contact("Meera Iyer", "9000000001", 1);
         contact("Meera Iyer", "9000000002", 2);
-        assertEquals(1, ContactTable.getAllGroup(app).size());
+        assertEquals(1, ContactTable.getAllData(app).size());
         assertEquals("9000000001", ContactTable.getByNumber(app, "9000000001").getMobile());
     }
 
@@ -64,10 +64,10 @@ public class TablesTest {
         assertEquals(2, group2.size());
         assertEquals("Anil Kumar", group2.get(0).getName());
         assertEquals("Rohit Sen", group2.get(1).getName());
-        assertEquals(4, ContactTable.getAllGroup(app).size());
+        assertEquals(4, ContactTable.getAllData(app).size());
 
         ContactTable.deleteGroupContact(app, 2);
         assertEquals(0, ContactTable.getByGroupExceptDefault(app, 2).size());
-        assertEquals(2, ContactTable.getAllGroup(app).size());
+        assertEquals(2, ContactTable.getAllData(app).size());
     }
 }

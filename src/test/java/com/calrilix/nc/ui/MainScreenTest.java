@@ -163,7 +163,7 @@ public class MainScreenTest {
         pick(activity, contacts.addContact("Meera Iyer", "9000000001"));
         pick(activity, contacts.addContact("Meera Iyer", "9000000002"));
         assertEquals("Contact already exist", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, ContactTable.getAllGroup(app).size());
+        assertEquals(1, ContactTable.getAllData(app).size());
     }
 
     @Test

@@ -81,8 +81,8 @@ public class ManageGroupTest {
 
         assertEquals("", groupNames());
         assertNull(GroupTable.getByName(app, "Family"));
-        assertEquals(1, ContactTable.getAllGroup(app).size());
-        assertEquals("Rohan Das", ContactTable.getAllGroup(app).get(0).getName());
+        assertEquals(1, ContactTable.getAllData(app).size());
+        assertEquals("Rohan Das", ContactTable.getAllData(app).get(0).getName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_add_contact).getVisibility());
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

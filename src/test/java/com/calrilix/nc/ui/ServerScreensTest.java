@@ -192,7 +192,7 @@ public class ServerScreensTest {
         contacts.addContact("Rohan Das", "9000000002");
         contacts.addContact("Rohit Sen", "9000000003");
         AddContactFromMobileFragment page = mobileContactsPage(Robolectric.buildActivity(MainActivity.class).setup().get());
-        RecyclerView list = page.routeListRecycler;
+        RecyclerView list = page.contactListRecycler;
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         page.edtSearchContact.setText("rohi");

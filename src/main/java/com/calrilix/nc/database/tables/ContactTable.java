@@ -85,7 +85,7 @@ public class ContactTable {
      * Returns every contact ordered by Name. The list is empty when the table is empty or the
      * query fails.
      */
-    public static List<ContactModel> getAllGroup(Context context) {
+    public static List<ContactModel> getAllData(Context context) {
         String SQL_SELECT = "SELECT * FROM "+TABLE_NAME+" ORDER BY "+FIELD_NAME;
         List<ContactModel> list = new ArrayList<>();
         SQLiteDatabase db = null;

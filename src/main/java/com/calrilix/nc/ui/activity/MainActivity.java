@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity implements RuntimePermissionsList
                 // A new, empty GroupModel is sent as JSON. ManageGroupActivity uses the same path
                 // with an existing model when editing.
                 CreateGroupDialogFragment createGroupDialogFragment = CreateGroupDialogFragment.newInstance(new Gson().toJson(groupModel));
-                createGroupDialogFragment.setOnFileTypeSelectListener(onGroupCreateListener);
+                createGroupDialogFragment.setOnGroupCreateListener(onGroupCreateListener);
                 createGroupDialogFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
             }
         });

@@ -153,7 +153,7 @@ public class ManageGroupActivity extends BaseActivity implements OnListItemClick
         };
 
         CreateGroupDialogFragment createGroupDialogFragment = CreateGroupDialogFragment.newInstance(new Gson().toJson(object));
-        createGroupDialogFragment.setOnFileTypeSelectListener(onGroupCreateListener);
+        createGroupDialogFragment.setOnGroupCreateListener(onGroupCreateListener);
         createGroupDialogFragment.show(getSupportFragmentManager(), "Custom Bottom Sheet");
     }
 

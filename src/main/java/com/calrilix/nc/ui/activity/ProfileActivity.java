@@ -24,7 +24,7 @@ public class ProfileActivity extends BaseActivity implements ServiceCallBacks {
     private static final int REQUEST_ID = 5;
 
     ImageView imgUserProfile;
-    TextView txtHeaderEmpName, txtEmployeeId, txtMobileNumber, txtEmailId;
+    TextView txtHeaderEmpName, txtUserId, txtMobileNumber, txtEmailId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class ProfileActivity extends BaseActivity implements ServiceCallBacks {
         imgUserProfile = (ImageView) findViewById(R.id.img_user_profile);
 
         txtHeaderEmpName = (TextView) findViewById(R.id.txt_header_emp_name);
-        txtEmployeeId = (TextView) findViewById(R.id.txt_user_id);
+        txtUserId = (TextView) findViewById(R.id.txt_user_id);
         txtMobileNumber = (TextView) findViewById(R.id.txt_mobile_number);
         txtEmailId = (TextView) findViewById(R.id.txt_email_id);
 
@@ -100,7 +100,7 @@ public class ProfileActivity extends BaseActivity implements ServiceCallBacks {
     }
 
     @Override
-    public void onRequestCancel(String statusCode, int requestCode) {
+    public void onRequestCancel(String message, int requestCode) {
 
     }
 
@@ -108,7 +108,7 @@ public class ProfileActivity extends BaseActivity implements ServiceCallBacks {
     private void setUserData() {
         txtHeaderEmpName.setText(getPreferenceManager().getFirstName() + " " + getPreferenceManager().getLastName());
         // The user id always comes from preferences, never from the response.
-        txtEmployeeId.setText(getPreferenceManager().getUserId());
+        txtUserId.setText(getPreferenceManager().getUserId());
 
         txtMobileNumber.setText(getPreferenceManager().getMobileNumber());
         txtEmailId.setText(getPreferenceManager().getEmail());

@@ -108,8 +108,8 @@ public class SettingsActivity extends BaseActivity implements ServiceCallBacks {
     public void onRequestComplete(Object response, int requestCode) {
         // LOGOUT: logout request
         if (requestCode == LOGOUT) {
-            BaseResponse loginResponse = new Gson().fromJson(response.toString(), BaseResponse.class);
-            if (loginResponse.getResponse().isStatus()) {
+            BaseResponse logoutResponse = new Gson().fromJson(response.toString(), BaseResponse.class);
+            if (logoutResponse.getResponse().isStatus()) {
                 LogUtility.printDebugMsg(TAG, "Logout successfully");
             } else {
                 LogUtility.printDebugMsg(TAG, "Failed to Logout");
@@ -123,7 +123,7 @@ public class SettingsActivity extends BaseActivity implements ServiceCallBacks {
     }
 
     @Override
-    public void onRequestCancel(String statusCode, int requestCode) {
+    public void onRequestCancel(String message, int requestCode) {
 
     }
 }

@@ -57,7 +57,7 @@ public class UpdateUserActivity extends BaseActivity implements ServiceCallBacks
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addContactAPI();
+                updateUserAPI();
             }
         });
     }
@@ -67,7 +67,7 @@ public class UpdateUserActivity extends BaseActivity implements ServiceCallBacks
      * Only first and last name are required, so the email may be sent empty. The stored user id
      * fills both the user id and updatedBy.
      */
-    private void addContactAPI() {
+    private void updateUserAPI() {
         if (TextUtils.isEmpty(edtFirstName.getText())) {
             ToastUtils.shortToast("Please enter first name");
             return;
@@ -76,14 +76,14 @@ public class UpdateUserActivity extends BaseActivity implements ServiceCallBacks
             ToastUtils.shortToast("Please enter last name");
             return;
         }
-        RegistrationModel addContactModel = new RegistrationModel();
-        addContactModel.setUserId(getPreferenceManager().getUserId());
-        addContactModel.setFirstName(edtFirstName.getText().toString());
-        addContactModel.setLastName(edtLastName.getText().toString());
-        addContactModel.setEmailId(edtEmailId.getText().toString());
-        addContactModel.setUpdatedBy(getPreferenceManager().getUserId());
+        RegistrationModel registrationModel = new RegistrationModel();
+        registrationModel.setUserId(getPreferenceManager().getUserId());
+        registrationModel.setFirstName(edtFirstName.getText().toString());
+        registrationModel.setLastName(edtLastName.getText().toString());
+        registrationModel.setEmailId(edtEmailId.getText().toString());
+        registrationModel.setUpdatedBy(getPreferenceManager().getUserId());
         ServiceManager serviceManager = new ServiceManager(UpdateUserActivity.this, this);
-        serviceManager.updateUser(addContactModel);
+        serviceManager.updateUser(registrationModel);
     }
 
 

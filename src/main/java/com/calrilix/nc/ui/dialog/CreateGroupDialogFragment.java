@@ -35,12 +35,12 @@ public class CreateGroupDialogFragment extends DialogFragment {
     TextView txtBtnCreateUpdate;
 
 
-    private OnGroupCreateListener onFileTypeSelectListener;
+    private OnGroupCreateListener onGroupCreateListener;
 
     GroupModel groupModel;
 
-    public void setOnFileTypeSelectListener(OnGroupCreateListener onFileTypeSelectListener) {
-        this.onFileTypeSelectListener = onFileTypeSelectListener;
+    public void setOnGroupCreateListener(OnGroupCreateListener onGroupCreateListener) {
+        this.onGroupCreateListener = onGroupCreateListener;
     }
 
     /**
@@ -123,19 +123,19 @@ public class CreateGroupDialogFragment extends DialogFragment {
                 groupModel.setId(CreateGroupDialogFragment.this.groupModel.getId());
                 groupModel.setName(groupName);
                 groupModel.setDate(String.valueOf(new Date().getTime()));
-                if (onFileTypeSelectListener != null) {
+                if (onGroupCreateListener != null) {
                     if (CreateGroupDialogFragment.this.groupModel.getId() == 0) {
                         // When insert returns false, the host is told the group already exists.
                         if (GroupTable.insert(getContext(), groupModel)) {
-                            onFileTypeSelectListener.onGroupCreate();
+                            onGroupCreateListener.onGroupCreate();
                         } else {
-                            onFileTypeSelectListener.onGroupAlreadyCreated();
+                            onGroupCreateListener.onGroupAlreadyCreated();
                         }
                     } else {
                         // The result of updateName is not checked, so onGroupUpdate fires on every
                         // rename.
                         GroupTable.updateName(getContext(), groupModel);
-                        onFileTypeSelectListener.onGroupUpdate();
+                        onGroupCreateListener.onGroupUpdate();
                     }
                 } else {
                     // Without a listener nothing is written to GroupTable, but the dialog still

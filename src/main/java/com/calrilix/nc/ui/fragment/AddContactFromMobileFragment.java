@@ -38,14 +38,14 @@ import java.util.List;
  * Lists the device's contacts so the user can pick some and upload them. The contacts are read in
  * ReadContactListTask, which reports back through onComplete.
  */
-public class AddContactFromMobileFragment extends BaseFragment implements ServiceCallBacks, ReadContactListTask.OnDialogDismissListener {
+public class AddContactFromMobileFragment extends BaseFragment implements ServiceCallBacks, ReadContactListTask.OnContactsReadListener {
 
 
     public final static String TAG = AddContactFromMobileFragment.class.getSimpleName();
 
     public TextView txtErrorMessage;
 
-    public RecyclerView routeListRecycler;
+    public RecyclerView contactListRecycler;
 
     public SwipeRefreshLayout swipeRefreshLayout;
 
@@ -74,13 +74,13 @@ public class AddContactFromMobileFragment extends BaseFragment implements Servic
             }
         });
 
-        routeListRecycler = (RecyclerView) view.findViewById(R.id.recycler_contact_list);
+        contactListRecycler = (RecyclerView) view.findViewById(R.id.recycler_contact_list);
         adapter = new DeviceContactListAdapter(getContext());
-        routeListRecycler.setAdapter(adapter);
-        routeListRecycler.setHasFixedSize(true);
-        routeListRecycler.setNestedScrollingEnabled(false);
+        contactListRecycler.setAdapter(adapter);
+        contactListRecycler.setHasFixedSize(true);
+        contactListRecycler.setNestedScrollingEnabled(false);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        routeListRecycler.setLayoutManager(layoutManager);
+        contactListRecycler.setLayoutManager(layoutManager);
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_contact_list);
         edtSearchContact = (EditText) view.findViewById(R.id.edt_search_contact);
         edtSearchContact.addTextChangedListener(new TextWatcher() {

@@ -127,10 +127,10 @@ public class AllContactFragment extends BaseFragment implements RuntimePermissio
     LinearLayout llAddContact;
 
     public void refreshView() {
-        List<ContactModel> groupModels = getContacts();
+        List<ContactModel> contactModels = getContacts();
         // Clearing first makes each refresh replace the list instead of appending to it.
         adapter.clear();
-        adapter.add(groupModels);
+        adapter.add(contactModels);
         adapter.notifyDataSetChanged();
         updateUI();
     }
@@ -139,7 +139,7 @@ public class AllContactFragment extends BaseFragment implements RuntimePermissio
      * The contacts this page lists: all of them here.
      */
     protected List<ContactModel> getContacts() {
-        return ContactTable.getAllGroup(getContext());
+        return ContactTable.getAllData(getContext());
     }
 
     private void updateUI() {
