@@ -13,7 +13,7 @@ public class NotificationService extends GcmListenerService {
     private static final String TAG = NotificationService.class.getSimpleName();
 
     @Override
-    public void onMessageReceived(String s, Bundle data) {
+    public void onMessageReceived(String from, Bundle data) {
         Log.d(TAG, "onMessageReceived : " + data.toString());
 
         PreferenceManager preferenceManager = new PreferenceManager(this);

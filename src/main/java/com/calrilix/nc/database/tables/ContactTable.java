@@ -144,14 +144,14 @@ public class ContactTable {
                 while (cursor.moveToNext()) {
 
                     int autoId = cursor.getInt(cursor.getColumnIndex(FIELD_AUTO_ID));
-                    int groupId1 = cursor.getInt(cursor.getColumnIndex(FIELD_GROUP_ID));
+                    int contactGroupId = cursor.getInt(cursor.getColumnIndex(FIELD_GROUP_ID));
                     String name = cursor.getString(cursor.getColumnIndex(FIELD_NAME));
                     String mobile = cursor.getString(cursor.getColumnIndex(FIELD_MOBILE));
                     String date = cursor.getString(cursor.getColumnIndex(FIELD_DATE));
 
                     ContactModel model = new ContactModel();
                     model.setAutoId(autoId);
-                    model.setGroupId(groupId1);
+                    model.setGroupId(contactGroupId);
                     model.setName(name);
                     model.setMobile(mobile);
                     model.setDate(date);
@@ -188,13 +188,13 @@ public class ContactTable {
             if (count > 0 ) {
                 cursor.moveToFirst();
                 int autoId = cursor.getInt(cursor.getColumnIndex(FIELD_AUTO_ID));
-                int groupId1 = cursor.getInt(cursor.getColumnIndex(FIELD_GROUP_ID));
+                int groupId = cursor.getInt(cursor.getColumnIndex(FIELD_GROUP_ID));
                 String name = cursor.getString(cursor.getColumnIndex(FIELD_NAME));
                 String mobile = cursor.getString(cursor.getColumnIndex(FIELD_MOBILE));
                 String date = cursor.getString(cursor.getColumnIndex(FIELD_DATE));
                 model = new ContactModel();
                 model.setAutoId(autoId);
-                model.setGroupId(groupId1);
+                model.setGroupId(groupId);
                 model.setName(name);
                 model.setMobile(mobile);
                 model.setDate(date);

@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity implements RuntimePermissionsList
     private static final int BACK_INTERVAL = 2500;
 
     private Boolean doubleBackToExitPressedOnce = false;
-    private String searchText = new String();
+    private String searchText = "";
 
     ViewPager viewPager;
 

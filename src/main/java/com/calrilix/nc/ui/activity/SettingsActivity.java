@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
 import com.calrilix.nc.R;
@@ -37,7 +36,7 @@ public class SettingsActivity extends BaseActivity implements ServiceCallBacks {
         setUpActionBarWithUpButton();
         setActionBarTitle("Settings");
 
-        ((LinearLayout) findViewById(R.id.ll_profile)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_profile).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SettingsActivity.this, ProfileActivity.class);
@@ -45,7 +44,7 @@ public class SettingsActivity extends BaseActivity implements ServiceCallBacks {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.ll_about)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_about).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(SettingsActivity.this, AboutActivity.class);
@@ -53,7 +52,7 @@ public class SettingsActivity extends BaseActivity implements ServiceCallBacks {
             }
         });
 
-        ((LinearLayout) findViewById(R.id.ll_logout)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.ll_logout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 logout();

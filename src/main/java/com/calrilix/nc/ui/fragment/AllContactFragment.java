@@ -181,21 +181,21 @@ public class AllContactFragment extends BaseFragment implements RuntimePermissio
     @Override
     public void onNeverAskAgain(String permission, int requestCode) {
         if (requestCode == 4) {
-            Snackbar make = Snackbar.make(llAddContact, getResources().getString(R.string.permission_call_request), Snackbar.LENGTH_LONG);
-            make.setAction(getResources().getString(R.string.settings), new View.OnClickListener() {
+            Snackbar snackbar = Snackbar.make(llAddContact, getResources().getString(R.string.permission_call_request), Snackbar.LENGTH_LONG);
+            snackbar.setAction(getResources().getString(R.string.settings), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Utility.openApplicationDetailActivity(getContext());
                 }
             });
-            make.show();
+            snackbar.show();
         }
     }
 
-    public void filterData(String trim) {
+    public void filterData(String text) {
         // Filter.filter publishes its results asynchronously, so the empty state is also refreshed
         // by the adapter's type 5 callback.
-        adapter.getFilter().filter(trim);
+        adapter.getFilter().filter(text);
         updateUI();
     }
 }

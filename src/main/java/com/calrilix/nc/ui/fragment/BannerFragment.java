@@ -54,10 +54,10 @@ public class BannerFragment extends BaseFragment implements ServiceCallBacks {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Keeps page in step with user swipes and the timer's own changes, so the next tick
                 // shows the page after the one being shown.
-                page = i + 1;
+                page = position + 1;
             }
 
             @Override
