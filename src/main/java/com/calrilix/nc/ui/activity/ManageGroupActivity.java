@@ -31,7 +31,7 @@ public class ManageGroupActivity extends BaseActivity implements OnListItemClick
      * Set to true as soon as the create/update dialog opens, whether or not anything is saved, and
      * when a group is deleted. Back then returns RESULT_OK.
      */
-    private boolean IS_SEND_CALLBACK = false;
+    private boolean isSendCallback = false;
 
     LinearLayout llAddContact;
     TextView txtTitle, txtMessage;
@@ -72,7 +72,7 @@ public class ManageGroupActivity extends BaseActivity implements OnListItemClick
 
     @Override
     public void onBackPressed() {
-        if (IS_SEND_CALLBACK) {
+        if (isSendCallback) {
             setResult(RESULT_OK);
         }
         super.onBackPressed();
@@ -132,7 +132,7 @@ public class ManageGroupActivity extends BaseActivity implements OnListItemClick
     }
 
     private void showCreateUpdateGroupDialog(Object object) {
-        IS_SEND_CALLBACK = true;
+        isSendCallback = true;
         CreateGroupDialogFragment.OnGroupCreateListener onGroupCreateListener = new CreateGroupDialogFragment.OnGroupCreateListener() {
             @Override
             public void onGroupCreate() {
@@ -169,7 +169,7 @@ public class ManageGroupActivity extends BaseActivity implements OnListItemClick
                         // after both are done.
                         GroupTable.deleteGroup(ManageGroupActivity.this, groupId);
                         ContactTable.deleteGroupContact(ManageGroupActivity.this, groupId);
-                        IS_SEND_CALLBACK = true;
+                        isSendCallback = true;
                         refreshAdapter();
                     }
                 }).setNegativeButton("No", null).show();

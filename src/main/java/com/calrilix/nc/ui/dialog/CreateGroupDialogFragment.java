@@ -117,16 +117,15 @@ public class CreateGroupDialogFragment extends DialogFragment {
                     return;
                 }
                 // A fresh model carries the original id, the entered name and the current time as
-                // epoch milliseconds in a decimal string. This local shadows the field, so the
-                // field is reached through CreateGroupDialogFragment.this.
-                GroupModel groupModel = new GroupModel();
-                groupModel.setId(CreateGroupDialogFragment.this.groupModel.getId());
-                groupModel.setName(groupName);
-                groupModel.setDate(String.valueOf(new Date().getTime()));
+                // epoch milliseconds in a decimal string.
+                GroupModel savedGroupModel = new GroupModel();
+                savedGroupModel.setId(groupModel.getId());
+                savedGroupModel.setName(groupName);
+                savedGroupModel.setDate(String.valueOf(new Date().getTime()));
                 if (onGroupCreateListener != null) {
-                    if (CreateGroupDialogFragment.this.groupModel.getId() == 0) {
+                    if (groupModel.getId() == 0) {
                         // When insert returns false, the host is told the group already exists.
-                        if (GroupTable.insert(getContext(), groupModel)) {
+                        if (GroupTable.insert(getContext(), savedGroupModel)) {
                             onGroupCreateListener.onGroupCreate();
                         } else {
                             onGroupCreateListener.onGroupAlreadyCreated();
@@ -134,7 +133,7 @@ public class CreateGroupDialogFragment extends DialogFragment {
                     } else {
                         // The result of updateName is not checked, so onGroupUpdate fires on every
                         // rename.
-                        GroupTable.updateName(getContext(), groupModel);
+                        GroupTable.updateName(getContext(), savedGroupModel);
                         onGroupCreateListener.onGroupUpdate();
                     }
                 } else {
